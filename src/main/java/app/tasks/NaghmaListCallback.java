@@ -1,0 +1,57 @@
+package app.tasks;
+
+import com.ixvovio.naghmay.activity.NaghmaListActivity;
+
+import java.util.ArrayList;
+
+import o2.q_2;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.model.NaghmaEntry;
+import app.data.NaghmaStore;
+
+public final class NaghmaListCallback implements q_2.b_2 {
+    public final NaghmaListActivity activity;
+
+    public NaghmaListCallback(NaghmaListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(Object result) {
+        // A result that is not a JSONObject throws ClassCastException, which is not caught here.
+        JSONObject response = (JSONObject) result;
+        try {
+            ArrayList<NaghmaEntry> entries = new ArrayList<>();
+            // A missing array or any bad entry throws JSONException before the store is touched,
+            // so the previous list stays.
+            JSONArray jsonArray = response.getJSONArray("anthoms");
+            for (int i = 0; i < jsonArray.length(); i++) {
+                JSONObject obj = jsonArray.getJSONObject(i);
+                // Fields that are not kept are still read, so a missing key aborts the parse
+                obj.getInt("anthom_id");
+                String name = obj.getString("anthom_name");
+                obj.getString("anthom_name_eng");
+                obj.getString("anthom_artist");
+                obj.getString("anthom_thumb");
+                String url = obj.getString("anthom_url");
+                String sze = obj.getString("anthom_size");
+                NaghmaEntry entry = new NaghmaEntry();
+                entry.name = name;
+                entry.url = url;
+                entry.size = sze;
+                entries.add(entry);
+            }
+
+            // Reached only when every entry parsed. An empty array still replaces the stored list
+            // with an empty one.
+            NaghmaStore.naghmas = entries;
+            activity.setupAdapter(entries);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.tasks;
+
+import android.content.Intent;
+
+import com.ixvovio.naghmay.activity.HomeActivity;
+import com.ixvovio.naghmay.activity.SplashActivity;
+
+public final class OpenHomeFromSplashTask implements k8.a_2 {
+    public final SplashActivity activity;
+
+    public OpenHomeFromSplashTask(SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object b() {
+        activity.startActivity(new Intent(activity, HomeActivity.class));
+        // Finishing keeps the splash screen off the back stack once HomeActivity has started.
+        activity.finish();
+        activity.finish();
+        return null;
+    }
+}

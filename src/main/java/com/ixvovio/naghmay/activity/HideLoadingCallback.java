@@ -1,0 +1,25 @@
+package com.ixvovio.naghmay.activity;
+
+import android.view.View;
+
+import util.AdHelper;
+
+/**
+ * Runs when the downloads ad is hidden; GONE also frees the space the ad container held.
+ */
+public final class HideLoadingCallback implements k8.a_2 {
+
+    public final MyDownloadsActivity.AdLoadListener owner;
+
+    public HideLoadingCallback(MyDownloadsActivity.AdLoadListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public Object b() {
+        AdHelper.onAdHidden(owner.activity);
+        owner.activity.binding.adContainer.setVisibility(View.GONE);
+        return null;
+    }
+
+}
