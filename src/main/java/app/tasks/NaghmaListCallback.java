@@ -10,8 +10,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.model.NaghmaEntry;
-import app.data.NaghmaStore;
+import w7.NaghmaEntry;
+import x7.NaghmaStore;
 
 public final class NaghmaListCallback implements q_2.b_2 {
     public final NaghmaListActivity activity;
@@ -48,7 +48,7 @@ public final class NaghmaListCallback implements q_2.b_2 {
 
             // Reached only when every entry parsed. An empty array still replaces the stored list
             // with an empty one.
-            NaghmaStore.naghmas = entries;
+            NaghmaStore.entries = entries;
             activity.setupAdapter(entries);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -2,7 +2,7 @@ package com.ixvovio.naghmay.activity;
 
 import android.view.View;
 
-import util.AdHelper;
+import v5.AdHelper;
 
 /**
  * Runs when the downloads ad is hidden; GONE also frees the space the ad container held.
@@ -17,7 +17,7 @@ public final class HideLoadingCallback implements k8.a_2 {
 
     @Override
     public Object b() {
-        AdHelper.onAdHidden(owner.activity);
+        AdHelper.loadNativeAd(owner.activity);
         owner.activity.binding.adContainer.setVisibility(View.GONE);
         return null;
     }

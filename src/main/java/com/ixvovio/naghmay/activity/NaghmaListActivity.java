@@ -138,7 +138,7 @@ public class NaghmaListActivity extends i_2 implements NaghmaListListener {
         repository = new NaghmaRepository(this);
         // Must come before setupAdapter below, so the adapter never receives a null naghmas.
         naghmas = new ArrayList<>();
-        binding.naghmaRec.setLayoutManager(new LinearLayoutManager(1));
+        binding.naghmaRec.setLayoutManager(new LinearLayoutManager(this, 1, false));
         binding.naghmaRec.setHasFixedSize(true);
         binding.naghmaRec.setNestedScrollingEnabled(false);
         activity = this;
@@ -249,9 +249,9 @@ public class NaghmaListActivity extends i_2 implements NaghmaListListener {
         if (index <= NaghmaStore.entries.size()) {
             try{
                 PlaybackItem item = new PlaybackItem();
-                item.title = NaghmaStore.entries.get(index).title;
-                item.fileName = NaghmaStore.entries.get(index).fileName;
-                item.index = index;
+                item.name = NaghmaStore.entries.get(index).name;
+                item.url = NaghmaStore.entries.get(index).url;
+                item.position = index;
                 NaghmaStore.currentItem = item;
                 activity.onStreamSelected(item);
                 return;
@@ -265,9 +265,9 @@ public class NaghmaListActivity extends i_2 implements NaghmaListListener {
         if (index >= 0) {
             try{
                 PlaybackItem item = new PlaybackItem();
-                item.title = NaghmaStore.entries.get(index).title;
-                item.fileName = NaghmaStore.entries.get(index).fileName;
-                item.index = index;
+                item.name = NaghmaStore.entries.get(index).name;
+                item.url = NaghmaStore.entries.get(index).url;
+                item.position = index;
                 NaghmaStore.currentItem = item;
                 activity.onStreamSelected(item);
                 return;

@@ -99,6 +99,9 @@ public class PlayActivity extends i_2 implements PlaybackController {
      */
     public final class PrepareAudioTask extends AsyncTask<String, Integer, Boolean> {
 
+        // The activity this task belongs to, used by its completion listener
+        final PlayActivity activity = PlayActivity.this;
+
         @Override
         public void onPreExecute() {
             super.onPreExecute();
@@ -125,9 +128,7 @@ public class PlayActivity extends i_2 implements PlaybackController {
             currentFile = new File(directory, fN);
             try {
                 mediaPlayer.setDataSource(currentFile.getAbsolutePath());
-                mediaPlayer.setOnCompletionListener(mediaPlayer -> {
-
-                });
+                mediaPlayer.setOnCompletionListener(new PlayCompletionListener(this));
                 // prepare() blocks until ready, which is why it runs off the main thread.
                 mediaPlayer.prepare();
                 return true;
@@ -193,14 +194,14 @@ public class PlayActivity extends i_2 implements PlaybackController {
     public void setPlaying(boolean isPlay){
         if (isPlay){
             if (isPrepared){
-                binding.equalizerLottie.e();
+                binding.equalizerLottie.playAnimation();
                 binding.playBtn.setVisibility(View.GONE);
                 binding.pauseBtn.setVisibility(View.VISIBLE);
                 mediaPlayer.start();
                 progressUpdater.run();
             }
         }else{
-            binding.equalizerLottie.d();
+            binding.equalizerLottie.pauseAnimation();
             mediaPlayer.pause();
             binding.pauseBtn.setVisibility(View.GONE);
             binding.playBtn.setVisibility(View.VISIBLE);
@@ -412,7 +413,7 @@ public class PlayActivity extends i_2 implements PlaybackController {
             setPlaying(false);
             // The authority must match the FileProvider declared for this package.
             String authority = getApplicationContext().getPackageName() + ".provider";
-            Uri uri = FileProvider.a(this, authority).b(currentFile);
+            Uri uri = FileProvider.getUriForFile(this, authority, currentFile);
 
             String appName = getString(R.string.app_name);
 

@@ -25,7 +25,7 @@ public class SplashActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        StartupLoader.load(this, new SplashAdListener(), new SplashDoneCallback());
+        StartupLoader.load(this, new SplashAdListener(this), new SplashDoneCallback(this));
         AdManager.INSTANCE.preloadInterstitial(this);
         // The native ad request is deferred by 8000 ms.
         new Handler().postDelayed( () -> AdHelper.loadNativeAd(this), 8000);

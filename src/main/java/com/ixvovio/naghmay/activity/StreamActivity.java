@@ -19,15 +19,15 @@ import com.ixvovio.naghmay.R;
 
 import java.util.concurrent.TimeUnit;
 
-import ads.AdLoader;
-import ads.InterstitialHelper;
-import databinding.ActivityStreamBinding;
-import items.PlaybackItem;
-import model.Naghma;
-import playback.NaghmaListListener;
-import playback.PlaybackController;
-import store.NaghmaStore;
-import util.AdHelper;
+import q7.AdLoader;
+import q7.AdManager;
+import t7.ActivityStreamBinding;
+import x6.PlaybackItem;
+import w7.Naghma;
+import v7.NaghmaListListener;
+import v7.PlaybackController;
+import x7.NaghmaStore;
+import v5.AdHelper;
 
 /**
  * Streaming player screen; plays the item NaghmaStore holds, preparing audio off the UI thread and
@@ -97,7 +97,7 @@ public class StreamActivity extends d.i_2 implements PlaybackController {
         this.self = this;
         // Both must be set in NaghmaStore before this screen opens; loadNaghma reads the item's
         // name and url.
-        this.playlistController = NaghmaStore.listListener;
+        this.playlistController = NaghmaStore.activity;
         this.currentNaghma = NaghmaStore.currentItem;
 
         this.player = new MediaPlayer();
@@ -107,7 +107,7 @@ public class StreamActivity extends d.i_2 implements PlaybackController {
         AdLoader.load(this, binding.nativeAdContainerAd, new k8.a_2() {
             @Override
             public Object b() {
-                AdHelper.onAdHidden(StreamActivity.this);
+                AdHelper.loadNativeAd(StreamActivity.this);
                 StreamActivity.this.binding.nativeAdContainerAd.setVisibility(View.GONE);
                 return null;
             }
@@ -143,20 +143,20 @@ public class StreamActivity extends d.i_2 implements PlaybackController {
             public void onClick(View paramView) {
                 // The neighbour index comes from the current item's position; self lets the list
                 // listener call back into this screen.
-                playlistController.playNext(currentNaghma.position + 1, self);
+                playlistController.playNextAt(currentNaghma.position + 1, self);
             }
         });
 
         binding.prevoiusBtn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View paramView) {
-                playlistController.playPrevious(currentNaghma.position - 1, self);
+                playlistController.playPreviousAt(currentNaghma.position - 1, self);
             }
         });
     }
 
     // Looks up a view of the layout and fails if it is missing
     private static View requireView(View root, int id) {
-        View view = a2.d_2.R(root, id);
+        View view = a2.ViewBinder.findChildViewById(root, id);
         if (view == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         }
@@ -167,7 +167,7 @@ public class StreamActivity extends d.i_2 implements PlaybackController {
     public void onBackPressed() {
         // Pauses first so the audio stops while the interstitial shows.
         togglePlayback(false);
-        InterstitialHelper.instance.showThen(StreamActivity.this, new k8.a_2() {
+        AdManager.INSTANCE.showInterstitial(StreamActivity.this, new k8.a_2() {
             @Override
             public Object b() {
                 // Opens home and finishes, so back leads to home rather than to this player.
@@ -285,7 +285,7 @@ public class StreamActivity extends d.i_2 implements PlaybackController {
         // Starting needs a prepared player; pausing runs whether or not one is prepared.
         if (playing) {
             if (prepared) {
-                binding.equalizerLottie.e();
+                binding.equalizerLottie.playAnimation();
                 binding.playBtn.setVisibility(View.GONE);
                 binding.pauseBtn.setVisibility(View.VISIBLE);
                 player.start();
@@ -293,7 +293,7 @@ public class StreamActivity extends d.i_2 implements PlaybackController {
                 progressUpdater.run();
             }
         } else {
-            binding.equalizerLottie.d();
+            binding.equalizerLottie.pauseAnimation();
             player.pause();
             binding.pauseBtn.setVisibility(View.GONE);
             binding.playBtn.setVisibility(View.VISIBLE);

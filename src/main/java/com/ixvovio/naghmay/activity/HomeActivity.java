@@ -1,0 +1,44 @@
+package com.ixvovio.naghmay.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.ixvovio.naghmay.R;
+
+import d.i_2;
+
+import app.tasks.OpenNaghmaListTask;
+
+import q7.AdManager;
+
+/**
+ * Offers the naghma list and the downloads.
+ */
+public class HomeActivity extends i_2 {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_home);
+        findViewById(R.id.naghmaListBtn).setOnClickListener(new NaghmaListClickListener(this));
+        findViewById(R.id.myDownloadsBtn).setOnClickListener(
+                v -> startActivity(new Intent(this, MyDownloadsActivity.class)));
+    }
+
+    /**
+     * Shows the interstitial, then opens the naghma list.
+     */
+    public static final class NaghmaListClickListener implements View.OnClickListener {
+        public final HomeActivity this$0;
+
+        public NaghmaListClickListener(HomeActivity this$0) {
+            this.this$0 = this$0;
+        }
+
+        @Override
+        public void onClick(View view) {
+            AdManager.INSTANCE.showInterstitial(this$0, new OpenNaghmaListTask(this));
+        }
+    }
+}

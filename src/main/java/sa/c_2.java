@@ -1,0 +1,4 @@
+package sa;
+
+public interface c_2 {
+}

@@ -1,0 +1,15 @@
+// Stand-in for the ad service's interstitial: it never fills an ad, so showing one goes on at once.
+package q7;
+
+import android.app.Activity;
+
+public final class AdManager {
+    public static final AdManager INSTANCE = new AdManager();
+
+    public void preloadInterstitial(Activity activity) {
+    }
+
+    public void showInterstitial(Activity activity, k8.a_2 then) {
+        then.b();
+    }
+}
