@@ -3,16 +3,28 @@ package com.ixvovio.naghmay;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.ixvovio.naghmay.activity.NaghmaListActivity;
+
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.function.Supplier;
 
 import listserver.ListServer;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import w7.NaghmaEntry;
+
+import x7.NaghmaStore;
 
 /**
  * What the tests share: the list-server stand-in at the app's setting, and waiting for pending work.
@@ -37,5 +49,40 @@ public final class Support {
 
     public static Intent nextStarted() throws InterruptedException {
         return until(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** The decoder gives this source a length of 3:05. */
+    public static void playable(String source) {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(source), new ShadowMediaPlayer.MediaInfo(185000, 0));
+    }
+
+    /** A downloaded naghma whose file holds its title. */
+    public static File download(String title) throws IOException {
+        File file = new File(new File(RuntimeEnvironment.getApplication().getFilesDir(), "Naghmay"), title + ".mp3");
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), title.getBytes());
+        playable(file.getAbsolutePath());
+        return file;
+    }
+
+    /** The cached list: an entry per name, each with its own url. */
+    public static void entries(String... names) {
+        NaghmaStore.entries = new ArrayList<>();
+        for (String name : names) {
+            NaghmaEntry entry = new NaghmaEntry();
+            entry.name = name;
+            entry.url = "http://localhost/files/" + name;
+            NaghmaStore.entries.add(entry);
+        }
+    }
+
+    /** Taps row n of the naghma list once the downloads are known; gives the activity that the tap opens. */
+    public static Activity tapRow(int n, int downloads) throws Exception {
+        NaghmaListActivity list = Robolectric.buildActivity(NaghmaListActivity.class).setup().get();
+        until(() -> list.adapter.naghmas.size() == downloads);
+        list.binding.naghmaRec.getChildAt(n).performClick();
+        Intent intent = nextStarted();
+        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class),
+                intent).setup().get();
     }
 }
