@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -35,11 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
-
-import w7.NaghmaEntry;
 
 import x7.NaghmaStore;
 
@@ -56,7 +51,7 @@ public class Start {
 
     @Test
     public void run() throws Exception {
-        ListServer server = new ListServer(app.getString(R.string.list_url), new File(System.getProperty("folder")));
+        ListServer server = Support.serve(new File(System.getProperty("folder")));
         try {
             launch(new Intent(app, SplashActivity.class));
             print();
@@ -117,16 +112,12 @@ public class Start {
 
     /** The phone's decoder: each downloaded file and each listed url has a length; nothing else plays. */
     private void giveLengths() {
-        List<String> sources = new ArrayList<>();
         File[] files = new File(app.getFilesDir(), "Naghmay").listFiles();
         for (int i = 0; files != null && i < files.length; i++) {
-            sources.add(files[i].getAbsolutePath());
+            Support.playable(files[i].getAbsolutePath());
         }
         for (int i = 0; NaghmaStore.entries != null && i < NaghmaStore.entries.size(); i++) {
-            sources.add(NaghmaStore.entries.get(i).url);
-        }
-        for (String source : sources) {
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(source), new ShadowMediaPlayer.MediaInfo(185000, 0));
+            Support.playable(NaghmaStore.entries.get(i).url);
         }
     }
 
@@ -140,20 +131,16 @@ public class Start {
 
     /** Row n of the screen's list. */
     private static View row(Activity activity, int n) {
-        View list = find(activity.getWindow().getDecorView(), RecyclerView.class);
-        if (list != null) {
-            return ((RecyclerView) list).findViewHolderForAdapterPosition(n).itemView;
-        }
-        AdapterView<?> items = (AdapterView<?>) find(activity.getWindow().getDecorView(), AdapterView.class);
-        return items.getChildAt(n - items.getFirstVisiblePosition());
+        RecyclerView list = (RecyclerView) find(activity.getWindow().getDecorView());
+        return list.findViewHolderForAdapterPosition(n).itemView;
     }
 
-    private static View find(View view, Class<?> type) {
-        if (type.isInstance(view) && view.isShown()) {
+    private static View find(View view) {
+        if (view instanceof RecyclerView && view.isShown()) {
             return view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), type);
+            View found = find(((ViewGroup) view).getChildAt(i));
             if (found != null) {
                 return found;
             }
@@ -217,12 +204,8 @@ public class Start {
         }
         Activity activity = stack.get(stack.size() - 1).get();
         System.out.println("== " + activity.getClass().getSimpleName());
-        View decor = activity.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(decor.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(decor.getHeight(), View.MeasureSpec.EXACTLY));
-        decor.layout(decor.getLeft(), decor.getTop(), decor.getRight(), decor.getBottom());
         List<String> texts = new ArrayList<>();
-        texts(decor, texts, true);
+        texts(activity.getWindow().getDecorView(), texts, true);
         texts.forEach(System.out::println);
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog.isShowing()) {
