@@ -1,5 +1,7 @@
 package app.tasks;
 
+import android.view.View;
+
 import com.ixvovio.naghmay.activity.NaghmaListActivity;
 
 import java.util.ArrayList;
@@ -52,6 +54,7 @@ public final class NaghmaListCallback implements q_2.b_2 {
             activity.setupAdapter(entries);
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.binding.noData.setVisibility(View.VISIBLE);
         }
     }
 }

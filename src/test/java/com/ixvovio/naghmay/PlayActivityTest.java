@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -33,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import w7.Naghma;
@@ -52,7 +54,7 @@ public class PlayActivityTest {
         Support.download("A");
         Support.download("B");
         Support.entries("A", "B", "C");
-        PlayActivity play = (PlayActivity) Support.tapRow(row, 2);
+        PlayActivity play = Support.<PlayActivity>tapRow(row, 2).get();
         Support.until(() -> play.mediaPlayer.isPlaying());
         return play;
     }
@@ -100,9 +102,11 @@ public class PlayActivityTest {
         PlayActivity play = play(0);
         play.binding.previousBtn.performClick();
         assertEquals("You are playing first Milli Naghma!", ShadowToast.getTextOfLatestToast());
+        MediaPlayer first = play.mediaPlayer;
         play.binding.nextBtn.performClick();
         Support.until(() -> play.mediaPlayer.isPlaying());
         assertEquals("B", play.binding.naghmaName.getText().toString());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
         play.binding.nextBtn.performClick();
         assertEquals("You are playing last Milli Naghma!", ShadowToast.getTextOfLatestToast());
     }

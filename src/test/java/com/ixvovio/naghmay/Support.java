@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.android.controller.ActivityController;
 
 import w7.NaghmaEntry;
 
@@ -77,12 +78,13 @@ public final class Support {
     }
 
     /** Taps row n of the naghma list once the downloads are known; gives the activity that the tap opens. */
-    public static Activity tapRow(int n, int downloads) throws Exception {
+    @SuppressWarnings("unchecked")
+    public static <A extends Activity> ActivityController<A> tapRow(int n, int downloads) throws Exception {
         NaghmaListActivity list = Robolectric.buildActivity(NaghmaListActivity.class).setup().get();
         until(() -> list.adapter.naghmas.size() == downloads);
         list.binding.naghmaRec.getChildAt(n).performClick();
         Intent intent = nextStarted();
-        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class),
-                intent).setup().get();
+        return (ActivityController<A>) Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
     }
 }

@@ -73,16 +73,22 @@ public class NaghmaListActivity extends i_2 implements NaghmaListListener {
      * adapter.
      */
     public final class LoadNaghmasTask extends AsyncTask<String, Void, Boolean> {
+        // Handed to naghmas on the main thread, where the list is read
+        private List<Naghma> loaded;
+
         @Override
         public Boolean doInBackground(String... strings) {
-            naghmas = repository.load();
-            // A null result counts as failure, and the adapter keeps whatever list it already had.
-            return naghmas != null;
+            loaded = repository.load();
+            // A null result counts as failure; naghmas and the adapter keep the list they had.
+            return loaded != null;
         }
 
         @Override
         public void onPostExecute(Boolean success) {
             super.onPostExecute(success);
+            if (success) {
+                naghmas = loaded;
+            }
             // adapter is still null until setupAdapter has run, for example when no cached entries
             // existed.
             if (success && adapter != null) {

@@ -70,7 +70,7 @@ public class PlayActivity extends i_2 implements PlaybackController {
     public File currentFile;
     public Naghma currentNaghma;
     /**
-     * Gate for setPlaying(true). It is set only from PrepareAudioTask's result.
+     * Gate for setPlaying(true). Each PrepareAudioTask clears it, then sets it from its result.
      */
     public boolean isPrepared = false;
 
@@ -107,8 +107,9 @@ public class PlayActivity extends i_2 implements PlaybackController {
             super.onPreExecute();
             // Runs on the main thread before doInBackground, so the background step always works
             // on the new, idle player.
-            mediaPlayer.reset();
+            mediaPlayer.release();
             mediaPlayer = new MediaPlayer();
+            isPrepared = false;
             progressDialog = new ProgressDialog(PlayActivity.this);
             progressDialog.setMessage("Buffering...");
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -189,9 +190,10 @@ public class PlayActivity extends i_2 implements PlaybackController {
 
     /**
      * true starts playback and the progress loop, but only when prepared. false always pauses and
-     * shows the play button.
+     * shows the play button. Either way the loop running before stops.
      */
     public void setPlaying(boolean isPlay){
+        handler.removeCallbacks(progressUpdater);
         if (isPlay){
             if (isPrepared){
                 binding.equalizerLottie.playAnimation();
@@ -218,6 +220,12 @@ public class PlayActivity extends i_2 implements PlaybackController {
     public void onResume() {
         super.onResume();
         setPlaying(true);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mediaPlayer.release();
     }
 
     @Override
@@ -353,7 +361,7 @@ public class PlayActivity extends i_2 implements PlaybackController {
         // Both values are set by NaghmaListActivity.onNaghmaClicked before this activity starts.
         listController = NaghmaStore.activity;
         currentNaghma = NaghmaStore.currentNaghma;
-        // Must exist before loadNaghma, because PrepareAudioTask.onPreExecute resets it.
+        // Must exist before loadNaghma, because PrepareAudioTask.onPreExecute releases it.
         mediaPlayer = new MediaPlayer();
 
         loadNaghma(currentNaghma);

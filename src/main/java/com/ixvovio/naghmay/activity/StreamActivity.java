@@ -196,10 +196,11 @@ public class StreamActivity extends d.i_2 implements PlaybackController {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            player.reset();
+            player.release();
             // Each load gets a fresh player in the idle state, so setDataSource is not called on
-            // one already holding a source.
+            // one already holding a source; it is not started until this load succeeds.
             player = new MediaPlayer();
+            prepared = false;
             progressDialog = new ProgressDialog(StreamActivity.this);
             progressDialog.setMessage("Buffering...");
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -276,13 +277,21 @@ public class StreamActivity extends d.i_2 implements PlaybackController {
         togglePlayback(true);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        player.release();
+    }
+
     public void loadNaghma(PlaybackItem naghma) {
         binding.naghmaName.setText((String) naghma.name);
         new LoadAudioTask().execute((String) naghma.url);
     }
 
     public void togglePlayback(boolean playing) {
-        // Starting needs a prepared player; pausing runs whether or not one is prepared.
+        // Starting needs a prepared player; pausing runs whether or not one is prepared. Either
+        // way the ticks stop, and a start begins them once more.
+        handler.removeCallbacks(progressUpdater);
         if (playing) {
             if (prepared) {
                 binding.equalizerLottie.playAnimation();
