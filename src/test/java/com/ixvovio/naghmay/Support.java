@@ -19,9 +19,9 @@ import listserver.ListServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
-import org.robolectric.android.controller.ActivityController;
 
 import w7.NaghmaEntry;
 
@@ -77,7 +77,7 @@ public final class Support {
         }
     }
 
-    /** Taps row n of the naghma list once the downloads are known; gives the activity that the tap opens. */
+    /** Taps row n of the naghma list once the downloads are known; gives the controller of the activity that the tap opens. */
     @SuppressWarnings("unchecked")
     public static <A extends Activity> ActivityController<A> tapRow(int n, int downloads) throws Exception {
         NaghmaListActivity list = Robolectric.buildActivity(NaghmaListActivity.class).setup().get();
