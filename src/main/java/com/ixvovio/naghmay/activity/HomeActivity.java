@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.ixvovio.naghmay.R;
+import androidx.appcompat.app.AppCompatActivity;
 
-import d.i_2;
+import com.ixvovio.naghmay.R;
 
 import app.tasks.OpenNaghmaListTask;
 
@@ -15,7 +15,7 @@ import q7.AdManager;
 /**
  * Offers the naghma list and the downloads.
  */
-public class HomeActivity extends i_2 {
+public class HomeActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

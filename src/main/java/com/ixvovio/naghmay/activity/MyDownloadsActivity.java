@@ -8,13 +8,12 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
 import a2.ViewBinder;
 
 import com.ixvovio.naghmay.R;
-
-import d.i_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +32,7 @@ import w7.Naghma;
 /**
  * Lists the downloaded naghmas by title.
  */
-public class MyDownloadsActivity extends i_2 {
+public class MyDownloadsActivity extends AppCompatActivity {
 
     public ActivityMyDownloadsBinding binding;
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,8 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import a2.ViewBinder;
 
 import com.ixvovio.naghmay.R;
-
-import d.i_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +51,7 @@ import y7.StartupLoader;
  * List screen of naghmas. It also serves as the NaghmaListListener that PlayActivity reads from
  * NaghmaStore.activity to step to the previous or next item.
  */
-public class NaghmaListActivity extends i_2 implements NaghmaListListener {
+public class NaghmaListActivity extends AppCompatActivity implements NaghmaListListener {
 
     public static final int DEFAULT_POSITION = 0;
     public NaghmaAdapter adapter;
@@ -139,8 +138,8 @@ public class NaghmaListActivity extends i_2 implements NaghmaListListener {
         binding = new ActivityNaghmaListBinding((RelativeLayout) root, naghmaRec, nativeAdContainerAd, noData);
         setContentView(root);
         // Configure the action bar's home icon
-        D().a(true);
-        D().b(getDrawable(R.drawable.back_home));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(getDrawable(R.drawable.back_home));
         repository = new NaghmaRepository(this);
         // Must come before setupAdapter below, so the adapter never receives a null naghmas.
         naghmas = new ArrayList<>();
@@ -192,9 +191,9 @@ public class NaghmaListActivity extends i_2 implements NaghmaListListener {
     }
 
     @Override
-    public boolean F() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
-        return super.F();
+        return super.onSupportNavigateUp();
     }
 
     @Override

@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.FileProvider;
 
@@ -23,8 +24,6 @@ import a2.ViewBinder;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.ixvovio.naghmay.R;
-
-import d.i_2;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -51,7 +50,7 @@ import x7.NaghmaStore;
  * Plays one naghma from local storage. Previous and next are delegated to listController, which
  * calls back playFromList or playFromStart with the new index.
  */
-public class PlayActivity extends i_2 implements PlaybackController {
+public class PlayActivity extends AppCompatActivity implements PlaybackController {
 
     public static final int DEFAULT_POSITION = 0;
     public NaghmaListListener listController;
@@ -351,8 +350,8 @@ public class PlayActivity extends i_2 implements PlaybackController {
                 nextBtn, pauseBtn, playBtn, previousBtn, seekBar, timeEnd, timeStart);
         setContentView(root);
         // Configure the action bar's home icon
-        D().a(true);
-        D().b(getDrawable(R.drawable.back_home));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(getDrawable(R.drawable.back_home));
 
         // Index in the list, used as the base for the next and previous buttons.
         currentIndex = getIntent().getIntExtra("pos",DEFAULT_POSITION);
@@ -404,9 +403,9 @@ public class PlayActivity extends i_2 implements PlaybackController {
     }
 
     @Override
-    public boolean F() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
-        return super.F();
+        return super.onSupportNavigateUp();
     }
 
     @Override

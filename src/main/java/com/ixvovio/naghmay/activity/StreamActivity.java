@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -33,7 +34,7 @@ import v5.AdHelper;
  * Streaming player screen; plays the item NaghmaStore holds, preparing audio off the UI thread and
  * driving the seek bar and time labels.
  */
-public class StreamActivity extends d.i_2 implements PlaybackController {
+public class StreamActivity extends AppCompatActivity implements PlaybackController {
 
     /**
      * Seek bar value that StreamCompletionListener restores when a track ends.
@@ -91,8 +92,8 @@ public class StreamActivity extends d.i_2 implements PlaybackController {
                 nextBtn, pauseBtn, playBtn, prevoiusBtn, seekBar, timeEnd, timeStart);
         setContentView(root);
 
-        D().a(true);
-        D().b(getDrawable(R.drawable.back_home));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(getDrawable(R.drawable.back_home));
 
         this.self = this;
         // Both must be set in NaghmaStore before this screen opens; loadNaghma reads the item's
@@ -179,10 +180,10 @@ public class StreamActivity extends d.i_2 implements PlaybackController {
     }
 
     @Override
-    public boolean F() {
+    public boolean onSupportNavigateUp() {
         // Sends up-navigation through the same pause, interstitial and home path.
         onBackPressed();
-        return super.F();
+        return super.onSupportNavigateUp();
     }
 
     /**
