@@ -10,8 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
-
-import a2.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.ixvovio.naghmay.R;
 
@@ -41,9 +40,9 @@ public class MyDownloadsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         View root = getLayoutInflater().inflate(R.layout.activity_my_downloads, null, false);
         binding = new ActivityMyDownloadsBinding((RelativeLayout) root,
-                (CardView) ViewBinder.findChildViewById(root, R.id.adContainer),
-                (ListView) ViewBinder.findChildViewById(root, R.id.downloadsList),
-                (TextView) ViewBinder.findChildViewById(root, R.id.noData));
+                (CardView) ViewBindings.findChildViewById(root, R.id.adContainer),
+                (ListView) ViewBindings.findChildViewById(root, R.id.downloadsList),
+                (TextView) ViewBindings.findChildViewById(root, R.id.noData));
         setContentView(root);
         List<Naghma> naghmas = new NaghmaRepository(this).load();
         if (naghmas == null || naghmas.isEmpty()) {

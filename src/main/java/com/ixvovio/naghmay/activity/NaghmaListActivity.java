@@ -14,8 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import a2.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.ixvovio.naghmay.R;
 
@@ -109,25 +108,25 @@ public class NaghmaListActivity extends AppCompatActivity implements NaghmaListL
         int id = R.id.naghmaRec;
         CardView nativeAdContainerAd = null;
         TextView noData = null;
-        RecyclerView naghmaRec = (RecyclerView) ViewBinder.findChildViewById(root, id);
+        RecyclerView naghmaRec = (RecyclerView) ViewBindings.findChildViewById(root, id);
         boolean bound = naghmaRec != null;
         if (bound) {
             id = R.id.nativeAdContainerAd;
-            nativeAdContainerAd = (CardView) ViewBinder.findChildViewById(root, id);
+            nativeAdContainerAd = (CardView) ViewBindings.findChildViewById(root, id);
             bound = nativeAdContainerAd != null;
         }
         if (bound) {
             id = R.id.noData;
-            noData = (TextView) ViewBinder.findChildViewById(root, id);
+            noData = (TextView) ViewBindings.findChildViewById(root, id);
             bound = noData != null;
         }
         if (bound) {
             id = R.id.text;
-            bound = (TextView) ViewBinder.findChildViewById(root, id) != null;
+            bound = (TextView) ViewBindings.findChildViewById(root, id) != null;
         }
         if (bound) {
             id = R.id.tvLoadingAdLabelfromcountry;
-            bound = (TextView) ViewBinder.findChildViewById(root, id) != null;
+            bound = (TextView) ViewBindings.findChildViewById(root, id) != null;
         }
         if (!bound) {
             throw new NullPointerException("Missing required view with ID: "

@@ -19,8 +19,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.FileProvider;
-
-import a2.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.ixvovio.naghmay.R;
@@ -279,68 +278,68 @@ public class PlayActivity extends AppCompatActivity implements PlaybackControlle
         SeekBar seekBar = null;
         TextView timeEnd = null;
         TextView timeStart = null;
-        boolean bound = (ImageView) ViewBinder.findChildViewById(root, id) != null;
+        boolean bound = (ImageView) ViewBindings.findChildViewById(root, id) != null;
         if (bound) {
             id = R.id.controls_1;
-            bound = (RelativeLayout) ViewBinder.findChildViewById(root, id) != null;
+            bound = (RelativeLayout) ViewBindings.findChildViewById(root, id) != null;
         }
         if (bound) {
             id = R.id.equalizer_lottie;
-            equalizerLottie = (LottieAnimationView) ViewBinder.findChildViewById(root, id);
+            equalizerLottie = (LottieAnimationView) ViewBindings.findChildViewById(root, id);
             bound = equalizerLottie != null;
         }
         if (bound) {
             id = R.id.naghma_name;
-            naghmaName = (TextView) ViewBinder.findChildViewById(root, id);
+            naghmaName = (TextView) ViewBindings.findChildViewById(root, id);
             bound = naghmaName != null;
         }
         if (bound) {
             id = R.id.nativeAdContainerAd;
-            nativeAdContainerAd = (CardView) ViewBinder.findChildViewById(root, id);
+            nativeAdContainerAd = (CardView) ViewBindings.findChildViewById(root, id);
             bound = nativeAdContainerAd != null;
         }
         if (bound) {
             id = R.id.nextBtn;
-            nextBtn = (ImageView) ViewBinder.findChildViewById(root, id);
+            nextBtn = (ImageView) ViewBindings.findChildViewById(root, id);
             bound = nextBtn != null;
         }
         if (bound) {
             id = R.id.pauseBtn;
-            pauseBtn = (RelativeLayout) ViewBinder.findChildViewById(root, id);
+            pauseBtn = (RelativeLayout) ViewBindings.findChildViewById(root, id);
             bound = pauseBtn != null;
         }
         if (bound) {
             id = R.id.play_btn;
-            playBtn = (RelativeLayout) ViewBinder.findChildViewById(root, id);
+            playBtn = (RelativeLayout) ViewBindings.findChildViewById(root, id);
             bound = playBtn != null;
         }
         if (bound) {
             id = R.id.prevoiusBtn;
-            previousBtn = (ImageView) ViewBinder.findChildViewById(root, id);
+            previousBtn = (ImageView) ViewBindings.findChildViewById(root, id);
             bound = previousBtn != null;
         }
         if (bound) {
             id = R.id.seekBar;
-            seekBar = (SeekBar) ViewBinder.findChildViewById(root, id);
+            seekBar = (SeekBar) ViewBindings.findChildViewById(root, id);
             bound = seekBar != null;
         }
         if (bound) {
             id = R.id.text;
-            bound = (TextView) ViewBinder.findChildViewById(root, id) != null;
+            bound = (TextView) ViewBindings.findChildViewById(root, id) != null;
         }
         if (bound) {
             id = R.id.time_end;
-            timeEnd = (TextView) ViewBinder.findChildViewById(root, id);
+            timeEnd = (TextView) ViewBindings.findChildViewById(root, id);
             bound = timeEnd != null;
         }
         if (bound) {
             id = R.id.time_start;
-            timeStart = (TextView) ViewBinder.findChildViewById(root, id);
+            timeStart = (TextView) ViewBindings.findChildViewById(root, id);
             bound = timeStart != null;
         }
         if (bound) {
             id = R.id.tvLoadingAdLabelfromcountry;
-            bound = (TextView) ViewBinder.findChildViewById(root, id) != null;
+            bound = (TextView) ViewBindings.findChildViewById(root, id) != null;
         }
         if (!bound) {
             throw new NullPointerException("Missing required view with ID: "

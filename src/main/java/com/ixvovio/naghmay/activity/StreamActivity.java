@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.ixvovio.naghmay.R;
@@ -157,7 +158,7 @@ public class StreamActivity extends AppCompatActivity implements PlaybackControl
 
     // Looks up a view of the layout and fails if it is missing
     private static View requireView(View root, int id) {
-        View view = a2.ViewBinder.findChildViewById(root, id);
+        View view = ViewBindings.findChildViewById(root, id);
         if (view == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         }
