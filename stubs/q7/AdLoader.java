@@ -5,8 +5,10 @@ import android.app.Activity;
 
 import androidx.cardview.widget.CardView;
 
+import kotlin.jvm.functions.Function0;
+
 public final class AdLoader {
-    public static void load(Activity activity, CardView container, k8.a_2 onHidden) {
-        onHidden.b();
+    public static void load(Activity activity, CardView container, Function0<Object> onHidden) {
+        onHidden.invoke();
     }
 }

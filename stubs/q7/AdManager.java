@@ -3,13 +3,15 @@ package q7;
 
 import android.app.Activity;
 
+import kotlin.jvm.functions.Function0;
+
 public final class AdManager {
     public static final AdManager INSTANCE = new AdManager();
 
     public void preloadInterstitial(Activity activity) {
     }
 
-    public void showInterstitial(Activity activity, k8.a_2 then) {
-        then.b();
+    public void showInterstitial(Activity activity, Function0<Object> then) {
+        then.invoke();
     }
 }

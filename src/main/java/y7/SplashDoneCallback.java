@@ -18,6 +18,6 @@ public final class SplashDoneCallback implements q_2.a_2 {
 
     @Override
     public void a() {
-        new OpenHomeFromSplashTask(activity).b();
+        new OpenHomeFromSplashTask(activity).invoke();
     }
 }

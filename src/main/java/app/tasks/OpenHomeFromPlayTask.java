@@ -5,7 +5,9 @@ import android.content.Intent;
 import com.ixvovio.naghmay.activity.HomeActivity;
 import com.ixvovio.naghmay.activity.PlayActivity;
 
-public final class OpenHomeFromPlayTask implements k8.a_2 {
+import kotlin.jvm.functions.Function0;
+
+public final class OpenHomeFromPlayTask implements Function0<Object> {
     public final PlayActivity activity;
 
     public OpenHomeFromPlayTask(PlayActivity activity) {
@@ -13,7 +15,7 @@ public final class OpenHomeFromPlayTask implements k8.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         activity.startActivity(new Intent(activity, HomeActivity.class));
         // Finishing removes PlayActivity from the back stack, so Back from HomeActivity does not
         // return to it.

@@ -5,7 +5,9 @@ import android.content.Intent;
 import com.ixvovio.naghmay.activity.HomeActivity;
 import com.ixvovio.naghmay.activity.SplashActivity;
 
-public final class OpenHomeFromSplashTask implements k8.a_2 {
+import kotlin.jvm.functions.Function0;
+
+public final class OpenHomeFromSplashTask implements Function0<Object> {
     public final SplashActivity activity;
 
     public OpenHomeFromSplashTask(SplashActivity activity) {
@@ -13,7 +15,7 @@ public final class OpenHomeFromSplashTask implements k8.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         activity.startActivity(new Intent(activity, HomeActivity.class));
         // Finishing keeps the splash screen off the back stack once HomeActivity has started.
         activity.finish();

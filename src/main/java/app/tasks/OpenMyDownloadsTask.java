@@ -2,7 +2,9 @@ package app.tasks;
 
 import com.ixvovio.naghmay.activity.MyDownloadsActivity;
 
-public final class OpenMyDownloadsTask implements k8.a_2 {
+import kotlin.jvm.functions.Function0;
+
+public final class OpenMyDownloadsTask implements Function0<Object> {
     public final MyDownloadsActivity activity;
 
     public OpenMyDownloadsTask(MyDownloadsActivity activity) {
@@ -10,8 +12,8 @@ public final class OpenMyDownloadsTask implements k8.a_2 {
     }
 
     @Override
-    public final Object b() {
-        // Delegates to the static handler on MyDownloadsActivity. b() always returns null.
+    public final Object invoke() {
+        // Delegates to the static handler on MyDownloadsActivity. invoke() always returns null.
         MyDownloadsActivity.handleCallback(activity);
         return null;
     }

@@ -5,11 +5,13 @@ import android.content.Intent;
 import com.ixvovio.naghmay.activity.HomeActivity;
 import com.ixvovio.naghmay.activity.NaghmaListActivity;
 
+import kotlin.jvm.functions.Function0;
+
 /**
- * Opens NaghmaListActivity from the HomeActivity that encloses the stored click listener. b()
- * always returns null.
+ * Opens NaghmaListActivity from the HomeActivity that encloses the stored click listener.
+ * invoke() always returns null.
  */
-public final class OpenNaghmaListTask implements k8.a_2 {
+public final class OpenNaghmaListTask implements Function0<Object> {
     public final HomeActivity.NaghmaListClickListener listener;
 
     public OpenNaghmaListTask(HomeActivity.NaghmaListClickListener listener) {
@@ -17,7 +19,7 @@ public final class OpenNaghmaListTask implements k8.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         // this$0 is the HomeActivity that encloses the click listener
         listener.this$0.startActivity(new Intent(listener.this$0, NaghmaListActivity.class));
         return null;

@@ -2,12 +2,14 @@ package com.ixvovio.naghmay.activity;
 
 import android.view.View;
 
+import kotlin.jvm.functions.Function0;
+
 import v5.AdHelper;
 
 /**
  * Runs when the downloads ad is hidden; GONE also frees the space the ad container held.
  */
-public final class HideLoadingCallback implements k8.a_2 {
+public final class HideLoadingCallback implements Function0<Object> {
 
     public final MyDownloadsActivity.AdLoadListener owner;
 
@@ -16,7 +18,7 @@ public final class HideLoadingCallback implements k8.a_2 {
     }
 
     @Override
-    public Object b() {
+    public Object invoke() {
         AdHelper.loadNativeAd(owner.activity);
         owner.activity.binding.adContainer.setVisibility(View.GONE);
         return null;

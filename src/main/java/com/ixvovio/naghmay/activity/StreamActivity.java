@@ -21,6 +21,8 @@ import com.ixvovio.naghmay.R;
 
 import java.util.concurrent.TimeUnit;
 
+import kotlin.jvm.functions.Function0;
+
 import q7.AdLoader;
 import q7.AdManager;
 import t7.ActivityStreamBinding;
@@ -106,9 +108,9 @@ public class StreamActivity extends AppCompatActivity implements PlaybackControl
 
         loadNaghma(currentNaghma);
 
-        AdLoader.load(this, binding.nativeAdContainerAd, new k8.a_2() {
+        AdLoader.load(this, binding.nativeAdContainerAd, new Function0<Object>() {
             @Override
-            public Object b() {
+            public Object invoke() {
                 AdHelper.loadNativeAd(StreamActivity.this);
                 StreamActivity.this.binding.nativeAdContainerAd.setVisibility(View.GONE);
                 return null;
@@ -169,9 +171,9 @@ public class StreamActivity extends AppCompatActivity implements PlaybackControl
     public void onBackPressed() {
         // Pauses first so the audio stops while the interstitial shows.
         togglePlayback(false);
-        AdManager.INSTANCE.showInterstitial(StreamActivity.this, new k8.a_2() {
+        AdManager.INSTANCE.showInterstitial(StreamActivity.this, new Function0<Object>() {
             @Override
-            public Object b() {
+            public Object invoke() {
                 // Opens home and finishes, so back leads to home rather than to this player.
                 startActivity(new Intent(StreamActivity.this, HomeActivity.class));
                 finish();
