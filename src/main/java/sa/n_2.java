@@ -1,6 +1,7 @@
 package sa;
 
-import l8.r_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 public interface n_2 extends o_2 {
     k_2 A(b_2 receiver);
@@ -53,7 +54,7 @@ public interface n_2 extends o_2 {
          */
         public static k_2 a(n_2 context, j_2 argumentList, int index) {
             k_2 argument;
-            k4.b_2.o(context, "this");
+            Intrinsics.checkNotNullParameter(context, "this");
             // Only i_2 and sa.a_2 are handled. Any other j_2 throws IllegalStateException naming
             // the list and its class.
             if (argumentList instanceof i_2) {
@@ -62,10 +63,11 @@ public interface n_2 extends o_2 {
                 // An index outside 0 to size-1 throws IndexOutOfBoundsException from the
                 // ArrayList.
                 Object obj = ((sa.a_2) argumentList).get(index);
-                k4.b_2.n(obj, "get(index)");
+                Intrinsics.checkNotNullExpressionValue(obj, "get(index)");
                 argument = (k_2) obj;
             } else {
-                throw new IllegalStateException(("unknown type argument list type: " + argumentList + ", " + r_2.a(argumentList.getClass())).toString());
+                throw new IllegalStateException("unknown type argument list type: " + argumentList + ", "
+                        + Reflection.getOrCreateKotlinClass(argumentList.getClass()));
             }
             return argument;
         }
@@ -76,12 +78,12 @@ public interface n_2 extends o_2 {
          */
         public static i_2 c(n_2 context, h_2 receiver) {
             i_2 result;
-            k4.b_2.o(context, "this");
-            k4.b_2.o(receiver, "receiver");
+            Intrinsics.checkNotNullParameter(context, "this");
+            Intrinsics.checkNotNullParameter(receiver, "receiver");
             f_2 flexible = context.j(receiver);
             if (flexible == null) {
                 result = context.b(receiver);
-                k4.b_2.k(result);
+                Intrinsics.checkNotNull(result);
             } else {
                 result = context.u(flexible);
             }
@@ -93,7 +95,7 @@ public interface n_2 extends o_2 {
          * calling s.
          */
         public static boolean b(n_2 context, h_2 receiver) {
-            k4.b_2.o(receiver, "receiver");
+            Intrinsics.checkNotNullParameter(receiver, "receiver");
             return (!(receiver instanceof i_2) || !context.s((i_2) receiver)) ? false : true;
         }
 
@@ -101,7 +103,7 @@ public interface n_2 extends o_2 {
          * Returns the number of arguments in the given argument list.
          */
         public static int d(n_2 context, j_2 argumentList) {
-            k4.b_2.o(context, "this");
+            Intrinsics.checkNotNullParameter(context, "this");
             // Must handle the same two list kinds as a, or counts from here would not match
             // lookups there.
             if (argumentList instanceof i_2) {
@@ -110,17 +112,18 @@ public interface n_2 extends o_2 {
             if (argumentList instanceof sa.a_2) {
                 return ((sa.a_2) argumentList).size();
             }
-            throw new IllegalStateException(("unknown type argument list type: " + argumentList + ", " + r_2.a(argumentList.getClass())).toString());
+            throw new IllegalStateException("unknown type argument list type: " + argumentList + ", "
+                    + Reflection.getOrCreateKotlinClass(argumentList.getClass()));
         }
 
         public static i_2 f(n_2 context, h_2 receiver) {
             i_2 result;
-            k4.b_2.o(context, "this");
-            k4.b_2.o(receiver, "receiver");
+            Intrinsics.checkNotNullParameter(context, "this");
+            Intrinsics.checkNotNullParameter(receiver, "receiver");
             f_2 flexible = context.j(receiver);
             if (flexible == null) {
                 result = context.b(receiver);
-                k4.b_2.k(result);
+                Intrinsics.checkNotNull(result);
             } else {
                 result = context.E(flexible);
             }
@@ -129,8 +132,8 @@ public interface n_2 extends o_2 {
 
         public static l e(n_2 context, h_2 receiver) {
             i_2 bound;
-            k4.b_2.o(context, "this");
-            k4.b_2.o(receiver, "receiver");
+            Intrinsics.checkNotNullParameter(context, "this");
+            Intrinsics.checkNotNullParameter(receiver, "receiver");
             i_2 simple = context.b(receiver);
             // h is consulted only when b returns null.
             if (simple == null) {
