@@ -1,17 +1,18 @@
 package y7;
 
+import com.android.volley.Response;
 import com.ixvovio.naghmay.activity.SplashActivity;
 
 import app.tasks.OpenHomeFromSplashTask;
 
-import o2.q_2;
+import org.json.JSONObject;
 
 import q7.AdManager;
 
 /**
  * The list server answered: the interstitial, then Home.
  */
-public final class SplashAdListener implements q_2.b_2 {
+public final class SplashAdListener implements Response.Listener<JSONObject> {
     public final SplashActivity activity;
 
     public SplashAdListener(SplashActivity activity) {
@@ -19,7 +20,7 @@ public final class SplashAdListener implements q_2.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(JSONObject response) {
         AdManager.INSTANCE.showInterstitial(activity, new OpenHomeFromSplashTask(activity));
     }
 }

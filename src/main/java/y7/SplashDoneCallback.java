@@ -1,15 +1,15 @@
 package y7;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.ixvovio.naghmay.activity.SplashActivity;
 
 import app.tasks.OpenHomeFromSplashTask;
 
-import o2.q_2;
-
 /**
  * The list server could not be reached: Home all the same.
  */
-public final class SplashDoneCallback implements q_2.a_2 {
+public final class SplashDoneCallback implements Response.ErrorListener {
     public final SplashActivity activity;
 
     public SplashDoneCallback(SplashActivity activity) {
@@ -17,7 +17,7 @@ public final class SplashDoneCallback implements q_2.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onErrorResponse(VolleyError error) {
         new OpenHomeFromSplashTask(activity).invoke();
     }
 }

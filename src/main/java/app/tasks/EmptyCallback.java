@@ -1,13 +1,14 @@
 package app.tasks;
 
-import o2.q_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
- * Its a() does nothing when invoked.
+ * Its onErrorResponse does nothing when invoked.
  */
-public final class EmptyCallback implements q_2.a_2 {
+public final class EmptyCallback implements Response.ErrorListener {
     @Override
-    public final void a() {
+    public final void onErrorResponse(VolleyError error) {
 
     }
 }

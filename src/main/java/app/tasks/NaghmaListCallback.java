@@ -2,11 +2,10 @@ package app.tasks;
 
 import android.view.View;
 
+import com.android.volley.Response;
 import com.ixvovio.naghmay.activity.NaghmaListActivity;
 
 import java.util.ArrayList;
-
-import o2.q_2;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -15,7 +14,7 @@ import org.json.JSONObject;
 import w7.NaghmaEntry;
 import x7.NaghmaStore;
 
-public final class NaghmaListCallback implements q_2.b_2 {
+public final class NaghmaListCallback implements Response.Listener<JSONObject> {
     public final NaghmaListActivity activity;
 
     public NaghmaListCallback(NaghmaListActivity activity) {
@@ -23,9 +22,7 @@ public final class NaghmaListCallback implements q_2.b_2 {
     }
 
     @Override
-    public final void a(Object result) {
-        // A result that is not a JSONObject throws ClassCastException, which is not caught here.
-        JSONObject response = (JSONObject) result;
+    public final void onResponse(JSONObject response) {
         try {
             ArrayList<NaghmaEntry> entries = new ArrayList<>();
             // A missing array or any bad entry throws JSONException before the store is touched,

@@ -86,7 +86,7 @@ public class NaghmaListActivityTest {
         List<NaghmaEntry> previous = new ArrayList<>();
         NaghmaStore.entries = previous;
         NaghmaListActivity list = Robolectric.buildActivity(NaghmaListActivity.class).setup().get();
-        new NaghmaListCallback(list).a(new JSONObject("{\"anthoms\":[{\"anthom_id\":1,\"anthom_name\":\"x\"}]}"));
+        new NaghmaListCallback(list).onResponse(new JSONObject("{\"anthoms\":[{\"anthom_id\":1,\"anthom_name\":\"x\"}]}"));
         assertSame(previous, NaghmaStore.entries);
     }
 
