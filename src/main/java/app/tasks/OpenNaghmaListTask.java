@@ -20,8 +20,8 @@ public final class OpenNaghmaListTask implements Function0<Object> {
 
     @Override
     public final Object invoke() {
-        // this$0 is the HomeActivity that encloses the click listener
-        listener.this$0.startActivity(new Intent(listener.this$0, NaghmaListActivity.class));
+        // activity is the HomeActivity that encloses the click listener
+        listener.activity.startActivity(new Intent(listener.activity, NaghmaListActivity.class));
         return null;
     }
 }

@@ -30,15 +30,15 @@ public class HomeActivity extends AppCompatActivity {
      * Shows the interstitial, then opens the naghma list.
      */
     public static final class NaghmaListClickListener implements View.OnClickListener {
-        public final HomeActivity this$0;
+        public final HomeActivity activity;
 
-        public NaghmaListClickListener(HomeActivity this$0) {
-            this.this$0 = this$0;
+        public NaghmaListClickListener(HomeActivity activity) {
+            this.activity = activity;
         }
 
         @Override
         public void onClick(View view) {
-            AdManager.INSTANCE.showInterstitial(this$0, new OpenNaghmaListTask(this));
+            AdManager.INSTANCE.showInterstitial(activity, new OpenNaghmaListTask(this));
         }
     }
 }
