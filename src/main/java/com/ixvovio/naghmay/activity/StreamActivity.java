@@ -65,13 +65,13 @@ public class StreamActivity extends AppCompatActivity implements PlaybackControl
             handler.postDelayed(progressUpdater , 1000);
             currentPosition = player.getCurrentPosition();
             // Minutes and leftover seconds, without zero padding: 125000 ms gives "2:5".
-            binding.timeStart.setText(String.format("%d:%d", TimeUnit.MILLISECONDS.toMinutes((long) currentPosition), TimeUnit.MILLISECONDS.toSeconds((long) currentPosition) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) currentPosition))));
+            binding.timeStart.setText(String.format("%d:%d", TimeUnit.MILLISECONDS.toMinutes(currentPosition), TimeUnit.MILLISECONDS.toSeconds(currentPosition) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(currentPosition))));
             binding.seekBar.setProgress(player.getCurrentPosition());
         }
     };
 
-    public void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Some views are looked up only to check that they exist; a missing one throws with its
         // resource name.
@@ -119,32 +119,32 @@ public class StreamActivity extends AppCompatActivity implements PlaybackControl
 
         binding.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar paramSeekBar, int paramInt, boolean paramBoolean) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Only user drags seek; the updater's own setProgress calls also land here and
                 // must not seek back each tick.
-                if ((player != null) && (paramBoolean)) {
-                    player.seekTo(paramInt);
-                    paramSeekBar.setMax(player.getDuration());
+                if (player != null && fromUser) {
+                    player.seekTo(progress);
+                    seekBar.setMax(player.getDuration());
                 }
             }
-            public void onStartTrackingTouch(SeekBar paramSeekBar) {}
-            public void onStopTrackingTouch(SeekBar paramSeekBar) {}
+            public void onStartTrackingTouch(SeekBar seekBar) {}
+            public void onStopTrackingTouch(SeekBar seekBar) {}
         });
 
         binding.playBtn.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View paramView) {
+            public void onClick(View view) {
                 StreamActivity.this.togglePlayback(true);
             }
         });
 
         binding.pauseBtn.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View paramView) {
+            public void onClick(View view) {
                 StreamActivity.this.togglePlayback(false);
             }
         });
 
         binding.nextBtn.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View paramView) {
+            public void onClick(View view) {
                 // The neighbour index comes from the current item's position; self lets the list
                 // listener call back into this screen.
                 playlistController.playNextAt(currentNaghma.position + 1, self);
@@ -152,7 +152,7 @@ public class StreamActivity extends AppCompatActivity implements PlaybackControl
         });
 
         binding.prevoiusBtn.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View paramView) {
+            public void onClick(View view) {
                 playlistController.playPreviousAt(currentNaghma.position - 1, self);
             }
         });
@@ -214,16 +214,16 @@ public class StreamActivity extends AppCompatActivity implements PlaybackControl
         }
 
         @Override
-        public void onProgressUpdate(Integer... paramArrayOfInteger) {
-            super.onProgressUpdate(paramArrayOfInteger);
-            progressDialog.setProgress(paramArrayOfInteger[0]);
+        public void onProgressUpdate(Integer... values) {
+            super.onProgressUpdate(values);
+            progressDialog.setProgress(values[0]);
         }
 
         @Override
-        public Boolean doInBackground(String... paramArrayOfString) {
+        public Boolean doInBackground(String... strings) {
             Boolean ret = true;
             try {
-                player.setDataSource(paramArrayOfString[0]);
+                player.setDataSource(strings[0]);
                 player.setOnCompletionListener(new StreamCompletionListener(this));
                 player.prepare();
             } catch (Exception e) {
@@ -242,8 +242,8 @@ public class StreamActivity extends AppCompatActivity implements PlaybackControl
                 progressDialog.dismiss();
                 currentPosition = player.getCurrentPosition();
                 duration = player.getDuration();
-                binding.timeStart.setText(String.format("%d:%d", TimeUnit.MILLISECONDS.toMinutes((long) currentPosition), TimeUnit.MILLISECONDS.toSeconds((long) currentPosition) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) currentPosition))));
-                binding.timeEnd.setText(String.format("%d:%d", TimeUnit.MILLISECONDS.toMinutes((long) duration), TimeUnit.MILLISECONDS.toSeconds((long) duration) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) duration))));
+                binding.timeStart.setText(String.format("%d:%d", TimeUnit.MILLISECONDS.toMinutes(currentPosition), TimeUnit.MILLISECONDS.toSeconds(currentPosition) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(currentPosition))));
+                binding.timeEnd.setText(String.format("%d:%d", TimeUnit.MILLISECONDS.toMinutes(duration), TimeUnit.MILLISECONDS.toSeconds(duration) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(duration))));
                 // Maximum is in milliseconds, the same unit the updater and the drag handler use.
                 binding.seekBar.setMax(player.getDuration());
             } else {
@@ -288,8 +288,8 @@ public class StreamActivity extends AppCompatActivity implements PlaybackControl
     }
 
     public void loadNaghma(PlaybackItem naghma) {
-        binding.naghmaName.setText((String) naghma.name);
-        new LoadAudioTask().execute((String) naghma.url);
+        binding.naghmaName.setText(naghma.name);
+        new LoadAudioTask().execute(naghma.url);
     }
 
     public void togglePlayback(boolean playing) {
