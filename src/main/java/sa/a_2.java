@@ -13,21 +13,21 @@ public final class a_2 extends ArrayList<k_2> implements j_2 {
 
     @Override
     public final boolean contains(Object obj) {
-        return obj instanceof k_2 ? super.contains((k_2) obj) : false;
+        return obj instanceof k_2 && super.contains(obj);
     }
 
     @Override
     public final int indexOf(Object obj) {
-        return obj instanceof k_2 ? super.indexOf((k_2) obj) : -1;
+        return obj instanceof k_2 ? super.indexOf(obj) : -1;
     }
 
     @Override
     public final int lastIndexOf(Object obj) {
-        return obj instanceof k_2 ? super.lastIndexOf((k_2) obj) : -1;
+        return obj instanceof k_2 ? super.lastIndexOf(obj) : -1;
     }
 
     @Override
     public final boolean remove(Object obj) {
-        return obj instanceof k_2 ? super.remove((k_2) obj) : false;
+        return obj instanceof k_2 && super.remove(obj);
     }
 }

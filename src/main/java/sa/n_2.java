@@ -62,9 +62,8 @@ public interface n_2 extends o_2 {
             } else if (argumentList instanceof sa.a_2) {
                 // An index outside 0 to size-1 throws IndexOutOfBoundsException from the
                 // ArrayList.
-                Object obj = ((sa.a_2) argumentList).get(index);
-                Intrinsics.checkNotNullExpressionValue(obj, "get(index)");
-                argument = (k_2) obj;
+                argument = ((sa.a_2) argumentList).get(index);
+                Intrinsics.checkNotNullExpressionValue(argument, "get(index)");
             } else {
                 throw new IllegalStateException("unknown type argument list type: " + argumentList + ", "
                         + Reflection.getOrCreateKotlinClass(argumentList.getClass()));
@@ -96,7 +95,7 @@ public interface n_2 extends o_2 {
          */
         public static boolean b(n_2 context, h_2 receiver) {
             Intrinsics.checkNotNullParameter(receiver, "receiver");
-            return (!(receiver instanceof i_2) || !context.s((i_2) receiver)) ? false : true;
+            return receiver instanceof i_2 && context.s((i_2) receiver);
         }
 
         /**

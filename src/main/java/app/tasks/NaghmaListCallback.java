@@ -37,11 +37,11 @@ public final class NaghmaListCallback implements Response.Listener<JSONObject> {
                 obj.getString("anthom_artist");
                 obj.getString("anthom_thumb");
                 String url = obj.getString("anthom_url");
-                String sze = obj.getString("anthom_size");
+                String size = obj.getString("anthom_size");
                 NaghmaEntry entry = new NaghmaEntry();
                 entry.name = name;
                 entry.url = url;
-                entry.size = sze;
+                entry.size = size;
                 entries.add(entry);
             }
 

@@ -19,7 +19,6 @@ public final class OpenHomeFromSplashTask implements Function0<Object> {
         activity.startActivity(new Intent(activity, HomeActivity.class));
         // Finishing keeps the splash screen off the back stack once HomeActivity has started.
         activity.finish();
-        activity.finish();
         return null;
     }
 }

@@ -122,11 +122,11 @@ public class NaghmaListActivity extends AppCompatActivity implements NaghmaListL
         }
         if (bound) {
             id = R.id.text;
-            bound = (TextView) ViewBindings.findChildViewById(root, id) != null;
+            bound = ViewBindings.findChildViewById(root, id) != null;
         }
         if (bound) {
             id = R.id.tvLoadingAdLabelfromcountry;
-            bound = (TextView) ViewBindings.findChildViewById(root, id) != null;
+            bound = ViewBindings.findChildViewById(root, id) != null;
         }
         if (!bound) {
             throw new NullPointerException("Missing required view with ID: "
@@ -142,7 +142,7 @@ public class NaghmaListActivity extends AppCompatActivity implements NaghmaListL
         repository = new NaghmaRepository(this);
         // Must come before setupAdapter below, so the adapter never receives a null naghmas.
         naghmas = new ArrayList<>();
-        binding.naghmaRec.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        binding.naghmaRec.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         binding.naghmaRec.setHasFixedSize(true);
         binding.naghmaRec.setNestedScrollingEnabled(false);
         activity = this;
@@ -171,7 +171,6 @@ public class NaghmaListActivity extends AppCompatActivity implements NaghmaListL
                         return null;
                     });
 
-                    List<String> data = new ArrayList<>();
                     StartupLoader.load(this, new NaghmaListCallback(this), new EmptyCallback());
                 }else {
                     binding.noData.setVisibility(View.VISIBLE);

@@ -122,9 +122,8 @@ public class PlayActivity extends AppCompatActivity implements PlaybackControlle
             // setDataSource or prepare throw, which yields false.
             File directory = new File(getFilesDir(), "Naghmay");
             directory.mkdirs();
-            String fN = strings[0];
             // Assigned even when preparation fails. The share action reads it.
-            currentFile = new File(directory, fN);
+            currentFile = new File(directory, strings[0]);
             try {
                 mediaPlayer.setDataSource(currentFile.getAbsolutePath());
                 mediaPlayer.setOnCompletionListener(new PlayCompletionListener(this));
@@ -278,10 +277,10 @@ public class PlayActivity extends AppCompatActivity implements PlaybackControlle
         SeekBar seekBar = null;
         TextView timeEnd = null;
         TextView timeStart = null;
-        boolean bound = (ImageView) ViewBindings.findChildViewById(root, id) != null;
+        boolean bound = ViewBindings.findChildViewById(root, id) != null;
         if (bound) {
             id = R.id.controls_1;
-            bound = (RelativeLayout) ViewBindings.findChildViewById(root, id) != null;
+            bound = ViewBindings.findChildViewById(root, id) != null;
         }
         if (bound) {
             id = R.id.equalizer_lottie;
@@ -325,7 +324,7 @@ public class PlayActivity extends AppCompatActivity implements PlaybackControlle
         }
         if (bound) {
             id = R.id.text;
-            bound = (TextView) ViewBindings.findChildViewById(root, id) != null;
+            bound = ViewBindings.findChildViewById(root, id) != null;
         }
         if (bound) {
             id = R.id.time_end;
@@ -339,7 +338,7 @@ public class PlayActivity extends AppCompatActivity implements PlaybackControlle
         }
         if (bound) {
             id = R.id.tvLoadingAdLabelfromcountry;
-            bound = (TextView) ViewBindings.findChildViewById(root, id) != null;
+            bound = ViewBindings.findChildViewById(root, id) != null;
         }
         if (!bound) {
             throw new NullPointerException("Missing required view with ID: "
