@@ -4,12 +4,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ArrayAdapter;
-import android.widget.ListView;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBindings;
 
 import com.ixvovio.naghmay.R;
@@ -40,9 +37,9 @@ public class MyDownloadsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         View root = getLayoutInflater().inflate(R.layout.activity_my_downloads, null, false);
         binding = new ActivityMyDownloadsBinding((RelativeLayout) root,
-                (CardView) ViewBindings.findChildViewById(root, R.id.adContainer),
-                (ListView) ViewBindings.findChildViewById(root, R.id.downloadsList),
-                (TextView) ViewBindings.findChildViewById(root, R.id.noData));
+                ViewBindings.findChildViewById(root, R.id.adContainer),
+                ViewBindings.findChildViewById(root, R.id.downloadsList),
+                ViewBindings.findChildViewById(root, R.id.noData));
         setContentView(root);
         List<Naghma> naghmas = new NaghmaRepository(this).load();
         if (naghmas == null || naghmas.isEmpty()) {

@@ -108,16 +108,16 @@ public class NaghmaListActivity extends AppCompatActivity implements NaghmaListL
         int id = R.id.naghmaRec;
         CardView nativeAdContainerAd = null;
         TextView noData = null;
-        RecyclerView naghmaRec = (RecyclerView) ViewBindings.findChildViewById(root, id);
+        RecyclerView naghmaRec = ViewBindings.findChildViewById(root, id);
         boolean bound = naghmaRec != null;
         if (bound) {
             id = R.id.nativeAdContainerAd;
-            nativeAdContainerAd = (CardView) ViewBindings.findChildViewById(root, id);
+            nativeAdContainerAd = ViewBindings.findChildViewById(root, id);
             bound = nativeAdContainerAd != null;
         }
         if (bound) {
             id = R.id.noData;
-            noData = (TextView) ViewBindings.findChildViewById(root, id);
+            noData = ViewBindings.findChildViewById(root, id);
             bound = noData != null;
         }
         if (bound) {

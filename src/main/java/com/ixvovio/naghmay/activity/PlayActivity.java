@@ -284,42 +284,42 @@ public class PlayActivity extends AppCompatActivity implements PlaybackControlle
         }
         if (bound) {
             id = R.id.equalizer_lottie;
-            equalizerLottie = (LottieAnimationView) ViewBindings.findChildViewById(root, id);
+            equalizerLottie = ViewBindings.findChildViewById(root, id);
             bound = equalizerLottie != null;
         }
         if (bound) {
             id = R.id.naghma_name;
-            naghmaName = (TextView) ViewBindings.findChildViewById(root, id);
+            naghmaName = ViewBindings.findChildViewById(root, id);
             bound = naghmaName != null;
         }
         if (bound) {
             id = R.id.nativeAdContainerAd;
-            nativeAdContainerAd = (CardView) ViewBindings.findChildViewById(root, id);
+            nativeAdContainerAd = ViewBindings.findChildViewById(root, id);
             bound = nativeAdContainerAd != null;
         }
         if (bound) {
             id = R.id.nextBtn;
-            nextBtn = (ImageView) ViewBindings.findChildViewById(root, id);
+            nextBtn = ViewBindings.findChildViewById(root, id);
             bound = nextBtn != null;
         }
         if (bound) {
             id = R.id.pauseBtn;
-            pauseBtn = (RelativeLayout) ViewBindings.findChildViewById(root, id);
+            pauseBtn = ViewBindings.findChildViewById(root, id);
             bound = pauseBtn != null;
         }
         if (bound) {
             id = R.id.play_btn;
-            playBtn = (RelativeLayout) ViewBindings.findChildViewById(root, id);
+            playBtn = ViewBindings.findChildViewById(root, id);
             bound = playBtn != null;
         }
         if (bound) {
             id = R.id.prevoiusBtn;
-            previousBtn = (ImageView) ViewBindings.findChildViewById(root, id);
+            previousBtn = ViewBindings.findChildViewById(root, id);
             bound = previousBtn != null;
         }
         if (bound) {
             id = R.id.seekBar;
-            seekBar = (SeekBar) ViewBindings.findChildViewById(root, id);
+            seekBar = ViewBindings.findChildViewById(root, id);
             bound = seekBar != null;
         }
         if (bound) {
@@ -328,12 +328,12 @@ public class PlayActivity extends AppCompatActivity implements PlaybackControlle
         }
         if (bound) {
             id = R.id.time_end;
-            timeEnd = (TextView) ViewBindings.findChildViewById(root, id);
+            timeEnd = ViewBindings.findChildViewById(root, id);
             bound = timeEnd != null;
         }
         if (bound) {
             id = R.id.time_start;
-            timeStart = (TextView) ViewBindings.findChildViewById(root, id);
+            timeStart = ViewBindings.findChildViewById(root, id);
             bound = timeStart != null;
         }
         if (bound) {
